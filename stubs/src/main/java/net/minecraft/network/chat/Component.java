@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47.
+package net.minecraft.network.chat;
+
+public interface Component {
+   static MutableComponent m_237113_(String text) {
+      return new MutableComponent(text);
+   }
+
+   String getString();
+
+   MutableComponent m_6881_();
+}

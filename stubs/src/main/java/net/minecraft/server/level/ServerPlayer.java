@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47.
+package net.minecraftforge.client.gui.overlay;
+
+import net.minecraft.resources.ResourceLocation;
+
+public enum VanillaGuiOverlay {
+   HOTBAR;
+
+   public ResourceLocation id() {
+      return new ResourceLocation("minecraft", name().toLowerCase());
+   }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Mod {
+   String value();
+
+   @Retention(RetentionPolicy.RUNTIME)
+   @interface EventBusSubscriber {
+      String modid();
+
+      Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+
+      Bus bus();
+
+      enum Bus {
+         FORGE
+      }
+   }
+}
