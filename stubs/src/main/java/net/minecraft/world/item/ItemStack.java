@@ -20,7 +20,7 @@ public class ItemStack {
    }
 
    public boolean m_41619_() {
-      return this == f_41583_ || item == null || count <= 0;
+      return item == null || count <= 0;
    }
 
    public int m_41613_() {
