@@ -191,7 +191,7 @@ public class DepositNotificationOverlay {
             int moreX = iconStartX + visibleIcons * 18 + 4;
             int moreY = y + 11;
 
-            guiGraphics.m_280056_(font, moreText, moreX, moreY, (alpha << 24) | 0xFFFFFF, false);
+            guiGraphics.m_280056_(font, moreText, moreX, moreY, titleColor, false);
          }
 
          int titleX = x + (boxWidth - titleWidth) / 2;
